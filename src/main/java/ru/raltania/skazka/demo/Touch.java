@@ -36,6 +36,10 @@ public class Touch extends MainActivity {
                 make_scan_parameter(Var.juck100);
                 break;
 
+            //  !!!  Фон 0           Rainbow (to scene 2)            !!!
+            case 97:
+                make_scan_parameter(Var.rad0);
+                break;
             //  !!!  Фон 0           Butterfly            !!!
             case 96:
                 make_scan_parameter(Var.babochka);
