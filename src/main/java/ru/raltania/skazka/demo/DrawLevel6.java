@@ -17,7 +17,6 @@ public class DrawLevel6 extends Thread {
 	private boolean drawflag = false;
 	private static int state = 0;
 	private static int info_part_num = 0, count1 = 0;
-	private static int [] cab_place = new int [6];
 	private static Bitmap 
 						fon60 = null, shkaf = null;
 	private static Bitmap []
@@ -192,7 +191,7 @@ public class DrawLevel6 extends Thread {
 	}
 	 
 	 /**
-	  * cab_place[a] is the 1-based toy whose centre sits on place a, or 0 if none does.
+	  * Var.cab_place[a] is the 1-based toy whose centre sits on place a, or 0 if none does.
 	  */
 	 private boolean checking() {
 		 for (int a=0; a<6; a++) {
@@ -204,7 +203,7 @@ public class DrawLevel6 extends Thread {
 					b = 6;
 				 }
 			 }
-			cab_place[a] = n; 
+			Var.cab_place[a] = n; 
 		 }
          boolean ok = false;
          int count = 0, k;
@@ -213,8 +212,8 @@ public class DrawLevel6 extends Thread {
          int [] arr = new int []{1,1,5,5,3,3};
          for (int i = 0; i<6; i++) {
         	k = arr[i];
-        	if (cab_place[i] == k) ++count;
-        	if (cab_place[i] == (k+1)) ++count;
+        	if (Var.cab_place[i] == k) ++count;
+        	if (Var.cab_place[i] == (k+1)) ++count;
          }
          if (count == 6) ok = true;
 		 return ok;

@@ -21,7 +21,6 @@ public class DrawLevel7 extends Thread {
 	private static Bitmap [] pencil = new Bitmap [6];
 	private static Bitmap [] ten_pencil = new Bitmap [6];
 	private static int  info_part_num = 0, count1 = 0;
-	private static int [] cab_place = new int [6];
 	
 	public DrawLevel7(Resources res)
 	  {
@@ -212,7 +211,7 @@ public class DrawLevel7 extends Thread {
 	}
 	 
 	 /**
-	  * cab_place[a] is the 1-based pencil whose centre sits on shadow a, or 0 if none does.
+	  * Var.cab_place[a] is the 1-based pencil whose centre sits on shadow a, or 0 if none does.
 	  */
 	 private boolean checking() {
 		 for (int a=0; a<6; a++) {
@@ -224,7 +223,7 @@ public class DrawLevel7 extends Thread {
 					b = 6;
 				 }
 			 }
-			cab_place[a] = n;
+			Var.cab_place[a] = n;
 		 }
          boolean ok = false;
          int count = 0, k;
@@ -233,8 +232,8 @@ public class DrawLevel7 extends Thread {
          int [] arr = new int []{1,1,3,3,5,5};
          for (int i = 0; i<6; i++) {
         	k = arr[i];
-        	if (cab_place[i] == k) ++count;
-        	if (cab_place[i] == (k+1)) ++count;
+        	if (Var.cab_place[i] == k) ++count;
+        	if (Var.cab_place[i] == (k+1)) ++count;
          }
          if (count == 6) ok = true;
 		 return ok;
