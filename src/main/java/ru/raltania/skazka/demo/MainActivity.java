@@ -187,7 +187,7 @@ public class MainActivity extends Activity implements OnTouchListener{
 	private static int TouchLocked=0;
 	/**
 	 * Screen state: 1–10 a level, 11 splash pending, 20 splash shown, 12 main menu, 13 settings,
-	 * 15 pause panel, 0 between leaving the menu and play_task 5. Back-press handling also accepts
+	 * 15 pause panel, 0 between leaving the menu and play_task 4. Back-press handling also accepts
 	 * 14.
 	 */
 	private static int GameState=0;
@@ -689,7 +689,7 @@ public class MainActivity extends Activity implements OnTouchListener{
 		{
 		
 		Log.e("start()  ", "  start()  - Переход на игру из гл. меню");
-		// GameState is already 0 here; the level state is entered later through play_task 5.
+		// GameState is already 0 here; the level state is entered later through play_task 4.
 		Var.SetScene=6;
 		music_restore(); //включить ранее сохраненный режим громкости
 	
@@ -1373,7 +1373,7 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
 				case 12: // главное меню
 						if (Touch.get_touched(1)) 
 							{
-							// State 0 keeps touches and back presses idle until play_task 5 enters
+							// State 0 keeps touches and back presses idle until play_task 4 enters
 							// the level.
 							GameState=0;
 							Var.reset_pushed=true;
@@ -1392,11 +1392,11 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
 				case 13: // экран настроек
 										if (Touch.get_touched(3)) // группа вконтакте
 										{ goto_vk();}
-										else if (Touch.get_touched(4)) // фейсбук
-										{ goto_fb();}
-							else if (Touch.get_touched(5)) // твитер
+										else if (Touch.get_touched(4)) // твитер
+										{ goto_tw();}
+							else if (Touch.get_touched(5)) // фейсбук
 							{
-								goto_tw();}
+								goto_fb();}
 							else if (Touch.get_touched(6)) // возврат в главное меню
 							{
 								set_main_menu();
@@ -1516,8 +1516,9 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
 							case 1: start_next(); break;
 							case 2: sound(pup) ;break;
 							case 3: sound(vgit1); break;
-							case 4: LoadLevelSounds(); Var.sounds_loaded=true;		break;
-							// This code is what takes the game out of state 0 after the menu.
+							// This code is what takes the game out of state 0 after the menu: it runs
+							// before scene 101, whose play_task 5 the level's first frame overwrites.
+							case 4: LoadLevelSounds(); Var.sounds_loaded=true; GameState=Var.current_level;	break;
 							case 5: GameState=Var.current_level;	break;
 							case 6: sound(off); break;
 							case 7: sound(spasibo); break;
@@ -1745,6 +1746,12 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
 	
 	private void rekl_off() 
 	{ 
+	
+	Intent intent = new Intent(Intent.ACTION_VIEW); 
+	intent.setData(Uri.parse(
+	"https://play.google.com/store/apps/details?id=ru.raltania.skazka"));
+	startActivity(intent);
+	
 	}
 
 	/**
