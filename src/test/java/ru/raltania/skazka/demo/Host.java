@@ -3,6 +3,7 @@ package ru.raltania.skazka.demo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -77,6 +78,12 @@ public abstract class Host {
 	/** Starts the game and lets the splash run into the main menu. */
 	@Before
 	public void launch() {
+		start();
+		advance(3500);
+	}
+
+	/** Starts MainActivity and gives its GameView the screen. */
+	protected void start() {
 		// A long duration: a looping player with a short one floods the main looper.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
@@ -88,13 +95,47 @@ public abstract class Host {
 			callback.surfaceCreated(holder);
 		}
 		holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 1280, 720);
-		advance(3500);
 	}
 
 	@After
 	public void close() {
-		if (!activity.isDestroyed()) controller.pause().stop().destroy();
+		if (!activity.isFinishing()) controller.pause().stop().destroy();
 		advance(100);
+	}
+
+	/** From the menu, enters the given level as the saved one. */
+	protected void play(int level) {
+		Var.current_level = level;
+		tap(Var.butt_1);
+		advance(1500);
+	}
+
+	/** Lets the level's narration run out. */
+	protected void quiet() {
+		for (int i = 0; i < 300; i++) {
+			advance(200);
+			if (Var.count_info == 0) {
+				advance(200);
+				if (Var.count_info == 0) return;
+			}
+		}
+		throw new AssertionError("the narration never ends");
+	}
+
+	protected int state() {
+		return (Integer) field("GameState");
+	}
+
+	/** True when the screen shows the drawable's colour in the area's top-left corner. */
+	protected boolean shows(int[] area, int drawable) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inPreferredConfig = Bitmap.Config.RGB_565;
+		Bitmap art = BitmapFactory.decodeResource(activity.getResources(), drawable, options);
+		int a = pixel(area[4] + 2, area[5] + 2), b = art.getPixel(0, 0);
+		for (int shift = 0; shift < 24; shift += 8) {
+			if (Math.abs((a >> shift & 255) - (b >> shift & 255)) > 12) return false;
+		}
+		return true;
 	}
 
 	protected void advance(long ms) {
@@ -110,6 +151,7 @@ public abstract class Host {
 
 	protected void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
+		advance(60);
 		touch(MotionEvent.ACTION_UP, x, y);
 		advance(100);
 	}
