@@ -99,7 +99,7 @@ public abstract class Host {
 
 	@After
 	public void close() {
-		if (!activity.isFinishing()) controller.pause().stop().destroy();
+		if (!activity.isDestroyed()) controller.pause().stop().destroy();
 		advance(100);
 	}
 
