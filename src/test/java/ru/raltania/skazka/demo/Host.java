@@ -70,6 +70,9 @@ public abstract class Host {
 		}
 	}
 
+	/** The whole screen as an area, for the backgrounds. */
+	protected static final int[] SCREEN = {1280, 720, 640, 360, 0, 0};
+
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 	/** The theme that plays now, or the last one that played. */

@@ -12,8 +12,6 @@ import org.junit.Test;
 /** The ten levels, the arrow and the pause panel. */
 public class LevelsTest extends Host {
 
-	private static final int[] SCREEN = {1280, 720, 640, 360, 0, 0};
-
 	private void dragOnto(int[] item, int[] target) {
 		drag(item[2], item[3], target[2], target[3]);
 	}

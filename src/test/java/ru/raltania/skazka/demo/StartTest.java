@@ -9,8 +9,6 @@ import org.junit.Test;
 /** The start: the splash for 3 s, then the main menu with its theme and no banner. */
 public class StartTest extends Host {
 
-	private static final int[] SCREEN = {1280, 720, 640, 360, 0, 0};
-
 	@Override
 	public void launch() {
 		start();
