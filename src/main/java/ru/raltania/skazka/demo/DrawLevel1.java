@@ -114,7 +114,7 @@ private boolean mak_pushed = false;
 				
 				// Alternates play_task 14 and 15 and shows juck11 for 10 or 20 calls. Further
 				// beetle touches are ignored until count1 returns to 0.
-				if((Var.pushed == 10)&&(count1 == 0)){	// нажатие на жука
+				if(Var.pushed == 10){	// нажатие на жука
 					Var.pushed = 0;
 					
 					if(count1 > 0){
@@ -135,7 +135,7 @@ private boolean mak_pushed = false;
 					state = 1;
 				}
 				
-				if((Var.pushed == 11)&&(count3 == 0)){	// нажатие на мак
+				if(Var.pushed == 11){	// нажатие на мак
 					Var.pushed = 0;
 					
 					if(count3 > 0){

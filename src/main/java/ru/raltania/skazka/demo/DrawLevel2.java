@@ -225,8 +225,8 @@ public class DrawLevel2 extends Thread
             if (tmp_rain) { tmp_rain = false; flag |= flagBit(6);}
             else if (!tmp_rain) { tmp_rain = true; flag |= flagBit(5);}
             count4 = 10;
-            count_rain--;
-            if (count_rain <= 1) {count_rain = 0; rain_pushed = true;}
+            if (count_rain > 0) count_rain--;
+            if (count_rain == 1) {count_rain = 0; rain_pushed = true;}
         }
         return ok;
     }

@@ -509,6 +509,7 @@ return ok;
 		bt5=null;
 		bt6=null;
 		bt7=null;
+		bt1_=null; bt2_=null; bt3_=null; bt4_=null; bt5_=null; bt6_=null; bt7_=null;
 		
 
 	}

@@ -224,11 +224,10 @@ public class DrawThread extends Thread{
 			if(Var.sounds_loaded){
 			 drawtask.bmp_remove(13); // удаляем Bmp меню	
 			 drawtask.bmp_load(12); // загрузка Bmp общих для всех уровней 
+			 // A level past the last one is reset before its bitmaps are loaded.
+			 if(Var.current_level>=11){Var.current_level = 1;} // восстановление для тестов
 			 drawtask.bmp_load(Var.current_level); // загрузка Bitmap след уровня			
 			 
-			 // This runs after bmp_load(current_level), so the reset only changes the scene
-			 // number.
-			 if(Var.current_level>=11){Var.current_level = 1;} // восстановление для тестов
 			 Var.SetScene = Var.current_level*10; //  переход на след уровень
 			 Var.play_task = 5; // воспроизвести музыку для запускаемого уровня					
 			}

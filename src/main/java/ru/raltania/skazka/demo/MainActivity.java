@@ -33,8 +33,8 @@ import com.google.android.gms.ads.AdView;
 public class MainActivity extends Activity implements OnTouchListener{
 
 	/**
-	 * Set to 1 after a fresh onCreate, which starts the loop itself, so onStart and onResume skip
-	 * restoring music. Set to 0 after a restore or onSaveInstanceState, so onResume restores music
+	 * Set to 1 after onCreate, which starts the loop itself, so onStart and onResume skip
+	 * restoring music. Set to 0 by onPause or onSaveInstanceState, so onResume restores music
 	 * and restarts the loop.
 	 */
 	private int saved_InstanceState=0;
@@ -204,12 +204,15 @@ public class MainActivity extends Activity implements OnTouchListener{
 	    Log.e("onCreate ", "    onCreate_00");
 	    
 	    // The wake lock is taken on every onCreate, including a restore; onStop releases it and
-	    // onResume takes it again.
+	    // onResume takes it again. It is not reference-counted, so one release frees it however
+	    // often it was taken.
 	    pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         this.wl = this.pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Tag");
+        this.wl.setReferenceCounted(false);
 	    this.wl.acquire();
 	    
-	    if (savedInstanceState == null){
+	    // A restored activity is a new one without a view too, so it also starts like a fresh launch.
+	    if (savedInstanceState == null || gameview == null){
 	    	saved_InstanceState=1;
 	    	
 	    // requestWindowFeature must run before setContentView below, or the platform throws.
@@ -288,6 +291,7 @@ public class MainActivity extends Activity implements OnTouchListener{
 	private void load_common_sounds()
 	 {
 	 // At most 7 effects play at once; beyond that the pool stops an existing stream.
+	 if (soundPool != null) soundPool.release();
 	 soundPool =  new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
 	 
 		 click=loadSound(R.raw.click,0);
@@ -807,9 +811,10 @@ public class MainActivity extends Activity implements OnTouchListener{
 			try { Log.e("onResume()", "   первая загрузка звуков >>");
 			// Hardware volume keys now adjust the music stream the effects play on.
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
-			// A new SoundPool replaces the previous one on every resume. If building it fails,
-			// GameTask state 11 retries.
+			// A new SoundPool replaces and releases the previous one on every resume, so a level's
+			// sounds load again into it. If building it fails, GameTask state 11 retries.
 			load_common_sounds();
+			if (GameState>=1&&GameState<=10) LoadLevelSounds();
 			load_sound_ok=true;
 				} // try
 			catch (RuntimeException e) { load_sound_ok=false;} 
@@ -846,6 +851,8 @@ public class MainActivity extends Activity implements OnTouchListener{
 		// Saves the level before music and sounds stop.
 		SaveInt();
 		if (mHandler != null) mHandler.removeCallbacks(GameTask);
+		// Cleared so the following onResume restores music and restarts the loop.
+		saved_InstanceState=0;
 		Music.stop(this);
 		if (soundPool!= null) {soundPool.autoPause();
 		}
@@ -886,6 +893,7 @@ public class MainActivity extends Activity implements OnTouchListener{
 		stopService(new Intent(this, Music.class));
 		
 		// Later sound() calls throw on the null pool and are swallowed there.
+		if (soundPool != null) soundPool.release();
 		soundPool=null;
 		saved_InstanceState=1;
 	}
@@ -1518,7 +1526,8 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
 							case 3: sound(vgit1); break;
 							// This code is what takes the game out of state 0 after the menu: it runs
 							// before scene 101, whose play_task 5 the level's first frame overwrites.
-							case 4: LoadLevelSounds(); Var.sounds_loaded=true; GameState=Var.current_level;	break;
+							// A saved level past the last one starts level 1, as scene 101 does.
+							case 4: if(Var.current_level>=11){Var.current_level = 1;} LoadLevelSounds(); Var.sounds_loaded=true; GameState=Var.current_level;	break;
 							case 5: GameState=Var.current_level;	break;
 							case 6: sound(off); break;
 							case 7: sound(spasibo); break;
@@ -1773,7 +1782,7 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
 	
 	  /**
 	   * Switches the system brightness mode to manual, then reads the current brightness. If the
-	   * setting is missing, the previous field value, initially 0, is returned.
+	   * setting is missing or may not be written, the previous field value, initially 0, is returned.
 	   */
 	  private int get_brightness()
       {   cResolver = getContentResolver();
@@ -1785,7 +1794,7 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
           brightness = Settings.System.getInt(cResolver,
           Settings.System.SCREEN_BRIGHTNESS);
           }
-          catch (SettingNotFoundException e)
+          catch (SettingNotFoundException | SecurityException e)
           {
           Log.e("Error", "   Cannot access system brightness");
           e.printStackTrace();

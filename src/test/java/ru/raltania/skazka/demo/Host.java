@@ -91,6 +91,11 @@ public abstract class Host {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		screen();
+	}
+
+	/** Gives the activity's GameView the screen. */
+	protected void screen() {
 		activity = controller.get();
 		ShadowSurfaceView.FakeSurfaceHolder holder =
 				((Screen) Shadow.extract(activity.gameview)).getFakeSurfaceHolder();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.MotionEvent;
 import android.view.View;
 import org.junit.Test;
@@ -32,6 +33,23 @@ public class MenuTest extends Host {
 		assertEquals(1f, shadowOf(music).getLeftVolume(), 0f);
 		assertTrue(played(R.raw.sound_info10));
 		assertEquals(View.VISIBLE, ((View) field("adView")).getVisibility());
+	}
+
+	@Test
+	public void aSavedLevelPastTheLastStartsLevelOne() {
+		play(11);
+		assertEquals(1, state());
+		assertTrue(shows(Var.juck10, R.drawable.juck0));
+		assertTrue(played(R.raw.sound_info10));
+	}
+
+	@Test
+	public void afterAPauseWithoutStopTheMenuPlaysAndStartsALevel() {
+		controller.pause().resume();
+		advance(200);
+		assertTrue(playing(R.raw.tema0));
+		play(2);
+		assertEquals(2, state());
 	}
 
 	@Test
@@ -132,8 +150,11 @@ public class MenuTest extends Host {
 		assertEquals(4, activity.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getInt("Curr_level", 0));
 		assertFalse(music.isPlaying());
 		Var.current_level = 9;
-		controller.stop().restart().resume();
+		controller.stop();
+		assertFalse(((PowerManager.WakeLock) field("wl")).isHeld());
+		controller.restart().resume();
 		advance(500);
+		assertTrue(((PowerManager.WakeLock) field("wl")).isHeld());
 		assertEquals(4, Var.current_level);
 		assertEquals(12, state());
 		assertTrue(playing(R.raw.tema0));
