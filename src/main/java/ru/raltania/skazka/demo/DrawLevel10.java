@@ -12,7 +12,7 @@ public class DrawLevel10 extends Thread
 	
     //Флаги
 	private boolean drawflag = false;
-	private boolean juсk_sp = false;
+	private boolean juk_sp = false;
 	private boolean ball_fly = false;
     
     private Resources r;
@@ -58,8 +58,8 @@ public class DrawLevel10 extends Thread
 		{
 			drawFon(fon100);
             
-            if (!juсk_sp) DrawBitmap(juck0, Var.juck100);
-            else if (juсk_sp)DrawBitmap(juck1, Var.juck100);
+            if (!juk_sp) DrawBitmap(juck0, Var.juck100);
+            else if (juk_sp)DrawBitmap(juck1, Var.juck100);
             
             // ball0 is hidden from the first accepted tap on, and case 0 shows it again.
             if (!ball_fly) DrawBitmap(ball0, Var.ball0);
@@ -71,7 +71,7 @@ public class DrawLevel10 extends Thread
             	Var.count_info_flag = false;
 				Var.play_task = 100;
 				Var.count_info = 50;
-				juсk_sp = true;
+				juk_sp = true;
                 count1 = 0 ;
                 count2 = 0;
                 juck_state = 0;
@@ -107,7 +107,7 @@ public class DrawLevel10 extends Thread
                                     break;
                                 case 1:
                                     count1 = 90;
-                                    juсk_sp = true;
+                                    juk_sp = true;
                                     Var.play_task = 101;
                                     juck_state = 2;
                                     break;
@@ -129,7 +129,7 @@ public class DrawLevel10 extends Thread
         	// The end of the narration brings back juck0 and forces state 1. This also leaves
         	// state 2 if the ball is mid-flight.
         	Var.count_info_flag = false;
-         	juсk_sp = false;
+         	juk_sp = false;
         	state = 1;
         }
         // count1 = 90 keeps juck1 on screen for 89 more frames, and reaching 1 switches back to
@@ -137,7 +137,7 @@ public class DrawLevel10 extends Thread
         if (count1 > 1) count1--;
         else if (count1 == 1)
         {
-            juсk_sp = false;
+            juk_sp = false;
             count1 = 0;
         }
         

@@ -32,7 +32,7 @@ public class DrawLevel9 extends Thread {
 	 
 	 
 	 private boolean  drawflag=false;   //Флаг обновления экрана
-	 private boolean juсk_sp=false;
+	 private boolean juk_sp=false;
 	 private boolean belka_sp=false;
 	 private boolean romash_sp=false;
 	 private boolean kolok_sp=false;
@@ -107,9 +107,9 @@ public boolean DrawLevel_9(Canvas canvas) {
 				 DrawBitmap(belka1,Var.belka90);
 			 }
 			 
-			 if (!juсk_sp) {
+			 if (!juk_sp) {
 				 DrawBitmap(juck0,Var.juck90);}
-			 else if (juсk_sp) {
+			 else if (juk_sp) {
 				 DrawBitmap(juck1,Var.juck90);
 			}
 			// Рисуем сапоги
@@ -184,7 +184,7 @@ public boolean DrawLevel_9(Canvas canvas) {
 			 a_state = 0;
 			 a_count = 0;
 			 step=0;
-			 juсk_sp = false;
+			 juk_sp = false;
 			 belka_sp = false;
 			 romash_sp = false;
 			 kolok_sp = false;
@@ -229,7 +229,7 @@ public boolean DrawLevel_9(Canvas canvas) {
 				 if (count2 <= 0){count2 = 50;
 					 // Unlike the other pads, this sprite flag is set only once the info timer has
 					 // run out.
-					 if (Var.count_info<=0){juсk_sp = true;
+					 if (Var.count_info<=0){juk_sp = true;
 					 pushed[1]=true;
 					 Var.play_task=93;}}
 				
@@ -375,7 +375,7 @@ public boolean DrawLevel_9(Canvas canvas) {
 		 else if (count1 == 1){belka_sp = false;
 		 count1= 0;}
 		if (count2 > 1){count2 = count2-1;}
-			else if (count2 == 1){juсk_sp = false;
+			else if (count2 == 1){juk_sp = false;
 			count2= 0;}
  
 			
