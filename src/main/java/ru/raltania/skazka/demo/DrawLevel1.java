@@ -88,7 +88,6 @@ private boolean mak_pushed = false;
 	// for one call and return to 1.
 	switch(state){
 		case (0):{
-				State_010:{  
 					
 				Var.count_info_flag = false;
 				Var.play_task = 10;	
@@ -106,11 +105,9 @@ private boolean mak_pushed = false;
 				drawflag = true;
 				state = 1;
 						
-				}
 			break;
 		}
 		case (1):{
-			Pos_020:{  
 				
 				// Alternates play_task 14 and 15 and shows juck11 for 10 or 20 calls. Further
 				// beetle touches are ignored until count1 returns to 0.
@@ -158,31 +155,25 @@ private boolean mak_pushed = false;
 					}
 					state = 1;
 				}
-			}
 					break;
 			}
 		case (3):{
-			State_110:{  
 				
 				Var.play_task = 11;
 				Var.count_info = 120;
 				info_part_num = 2;
 				state = 1;
-			}
 					break;
 			}
 		case (4):{
-				State_120:{  
 					
 					Var.play_task = 12;
 					Var.count_info = 110;
 					info_part_num = 3;
 					state = 1;
 			break;
-		}
 				}
 		case (5):{
-				State_130:{  
 					
 					Var.play_task = 13;
 					Var.count_info = 0;
@@ -191,7 +182,6 @@ private boolean mak_pushed = false;
 					state = 1;
 					
 			break;
-		}
 				}
 
 			}
