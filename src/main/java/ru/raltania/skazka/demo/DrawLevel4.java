@@ -620,7 +620,7 @@ public class DrawLevel4 extends Thread {
 
         Bitmap bitmap_ = BitmapFactory.decodeResource(resources, resource_id, opt);
         // Only the scaled copy is kept. The background is stretched to fon_Width by disp_heigth.
-        return bitmap_ =  Bitmap.createScaledBitmap(bitmap_, Var.fon_Width, Var.disp_heigth, true);
+        return Bitmap.createScaledBitmap(bitmap_, Var.fon_Width, Var.disp_heigth, true);
     }
 
     private Bitmap get_calc_sprite(int resource_id,int sosw, int sosh) {
@@ -629,7 +629,7 @@ public class DrawLevel4 extends Thread {
 
 
         Bitmap bitmap_ = BitmapFactory.decodeResource(resources, resource_id, opt);
-        return bitmap_ =  Bitmap.createScaledBitmap(bitmap_, sosw, sosh, true);
+        return Bitmap.createScaledBitmap(bitmap_, sosw, sosh, true);
 
 
     }
@@ -657,7 +657,7 @@ public class DrawLevel4 extends Thread {
      * uses only the low 5 bits of the shift count, so 32 gives 1 again.
      */
     private int toBitMask(int data) {
-        return (int) 1 << data;
+        return 1 << data;
     }
 
 

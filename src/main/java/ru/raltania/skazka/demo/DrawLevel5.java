@@ -938,7 +938,7 @@ public class DrawLevel5 extends Thread {
 
 
         Bitmap bitmap_ = BitmapFactory.decodeResource(resources, resource_id, opt);
-        return bitmap_ =  Bitmap.createScaledBitmap(bitmap_, Var.fon_Width, Var.disp_heigth, true);
+        return Bitmap.createScaledBitmap(bitmap_, Var.fon_Width, Var.disp_heigth, true);
     }
 
     private Bitmap get_calc_sprite(int resource_id,int sosw, int sosh) {
@@ -947,7 +947,7 @@ public class DrawLevel5 extends Thread {
 
 
         Bitmap bitmap_ = BitmapFactory.decodeResource(resources, resource_id, opt);
-        return bitmap_ =  Bitmap.createScaledBitmap(bitmap_, sosw, sosh, true);
+        return Bitmap.createScaledBitmap(bitmap_, sosw, sosh, true);
 
 
     }
@@ -969,7 +969,7 @@ public class DrawLevel5 extends Thread {
     }
 
     private int toBitMask(int data) {
-        return (int) 1 << data;
+        return 1 << data;
     }
 
     /**

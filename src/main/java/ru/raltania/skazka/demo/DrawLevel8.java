@@ -405,7 +405,7 @@ public class DrawLevel8 extends Thread {
 
 		// Elements 4 and 5 are the x and y positions; elements 0 and 1 are the scale size used in
 		// LoadBitmap.
-		c.drawBitmap(bmp, (float) array[4], (float) array[5], p);
+		c.drawBitmap(bmp, array[4], array[5], p);
 	}
 
 	private int bitMask(int data) {

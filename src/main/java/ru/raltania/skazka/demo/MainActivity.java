@@ -310,9 +310,7 @@ public class MainActivity extends Activity implements OnTouchListener{
 		try{
 		 if (sound_son != 0)soundPool.play(sound_son, volume, volume, 1, 0, 1.0f );	 
 		 else 	{
-			 	int ff;
-			 	ff=loadSound(sound_son,0);
-			 		if (ff != 0) soundPool.play(sound_son, volume, volume, 1, 0, 1.0f );	 
+			 		if (loadSound(sound_son,0) != 0) soundPool.play(sound_son, volume, volume, 1, 0, 1.0f );	 
 		 		}
 		}catch (RuntimeException e)
 		{	 }
