@@ -196,11 +196,11 @@ public class DrawLevel10 extends Thread
 	    options.inPreferredConfig = Bitmap.Config.RGB_565;
 	    return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, resId, options), Var.fon_Width, Var.disp_heigth, true);
 	}
-	private Bitmap get_calc_sprite(int resId, int x, int y)
+	private Bitmap get_calc_sprite(int resId, int width, int height)
 	{
 		BitmapFactory.Options options = new BitmapFactory.Options();
 	    options.inPreferredConfig = Bitmap.Config.RGB_565;
-	    return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, resId, options), x, y, true);
+	    return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, resId, options), width, height, true);
 	}
 	private void drawFon(Bitmap bmp)
 	{

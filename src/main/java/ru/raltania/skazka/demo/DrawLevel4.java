@@ -623,13 +623,13 @@ public class DrawLevel4 extends Thread {
         return Bitmap.createScaledBitmap(bitmap_, Var.fon_Width, Var.disp_heigth, true);
     }
 
-    private Bitmap get_calc_sprite(int resource_id,int sosw, int sosh) {
+    private Bitmap get_calc_sprite(int resource_id,int width, int height) {
         BitmapFactory.Options opt = new BitmapFactory.Options();  // вспомогательный объект для конвертации
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
 
         Bitmap bitmap_ = BitmapFactory.decodeResource(resources, resource_id, opt);
-        return Bitmap.createScaledBitmap(bitmap_, sosw, sosh, true);
+        return Bitmap.createScaledBitmap(bitmap_, width, height, true);
 
 
     }

@@ -941,13 +941,13 @@ public class DrawLevel5 extends Thread {
         return Bitmap.createScaledBitmap(bitmap_, Var.fon_Width, Var.disp_heigth, true);
     }
 
-    private Bitmap get_calc_sprite(int resource_id,int sosw, int sosh) {
+    private Bitmap get_calc_sprite(int resource_id,int width, int height) {
         BitmapFactory.Options opt = new BitmapFactory.Options();  // вспомогательный объект для конвертации
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
 
 
         Bitmap bitmap_ = BitmapFactory.decodeResource(resources, resource_id, opt);
-        return Bitmap.createScaledBitmap(bitmap_, sosw, sosh, true);
+        return Bitmap.createScaledBitmap(bitmap_, width, height, true);
 
 
     }
@@ -1005,14 +1005,14 @@ public class DrawLevel5 extends Thread {
      * offset, then derives the top-left from the centre. With k 1.5, w 70 and x 200: width 105,
      * centre real_x+300, left real_x+248.
      */
-    private static void set_sprite_onrealsprite(int bonus[], int bonus_w, int bonus_h, int spr_x, int spr_y, int real_x, int real_y) {
+    private static void set_sprite_onrealsprite(int sprite[], int sprite_w, int sprite_h, int spr_x, int spr_y, int real_x, int real_y) {
 
-        bonus[0] = (int) Math.round(Var.k*bonus_w);
-        bonus[1] = (int) Math.round(Var.k*bonus_h);
-        bonus[2] = (int) Math.round(Var.k*spr_x)+real_x;
-        bonus[3] = (int) Math.round(Var.k*spr_y)+real_y;
-        bonus[4] = bonus[2]-bonus[0]/2;
-        bonus[5] = bonus[3]-bonus[1]/2;
+        sprite[0] = (int) Math.round(Var.k*sprite_w);
+        sprite[1] = (int) Math.round(Var.k*sprite_h);
+        sprite[2] = (int) Math.round(Var.k*spr_x)+real_x;
+        sprite[3] = (int) Math.round(Var.k*spr_y)+real_y;
+        sprite[4] = sprite[2]-sprite[0]/2;
+        sprite[5] = sprite[3]-sprite[1]/2;
 
 
     }

@@ -146,22 +146,22 @@ public class DrawLevel6 extends Thread {
 	}
 	
 
-	private Bitmap get_calc_fon (int D)
+	private Bitmap get_calc_fon (int resId)
   	{	
   		Bitmap b1;
   		BitmapFactory.Options options = new BitmapFactory.Options();
   	    options.inPreferredConfig = Bitmap.Config.RGB_565;
-  		b1 = BitmapFactory.decodeResource(r, D, options);
+  		b1 = BitmapFactory.decodeResource(r, resId, options);
   		b1 = Bitmap.createScaledBitmap(b1, Var.fon_Width, Var.disp_heigth, true);
   		return b1;
   	}
 	
-	 private Bitmap get_calc_sprite (int D, int width, int heigth)
+	 private Bitmap get_calc_sprite (int resId, int width, int heigth)
 	    {
 	    	Bitmap b1;
 	    	BitmapFactory.Options options = new BitmapFactory.Options();
 	        options.inPreferredConfig = Bitmap.Config.RGB_565;
-	    	b1 = BitmapFactory.decodeResource(r, D, options);
+	    	b1 = BitmapFactory.decodeResource(r, resId, options);
 	    	b1 = Bitmap.createScaledBitmap(b1, width, heigth, true);
 	    	return b1;
 	    } 

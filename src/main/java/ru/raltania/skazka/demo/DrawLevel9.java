@@ -514,7 +514,7 @@ return ok;
 
 	}
 
-	private Bitmap get_calc_fon(int D){	
+	private Bitmap get_calc_fon(int resId){	
 		      
 		 //Создаем опции
 		  BitmapFactory.Options options = new BitmapFactory.Options();
@@ -524,12 +524,12 @@ return ok;
 												
 		  
 		//Задаем картинке размеры
-		 return  Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, D, options), 
+		 return  Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, resId, options), 
 		                                                               Var.fon_Width , 
 		                                                               Var.disp_heigth, true);
 		 }
 		
-	private Bitmap get_calc_sprite(int D, int width, int heigth){
+	private Bitmap get_calc_sprite(int resId, int width, int heigth){
 	     
 		 
 		 //Создаем опции
@@ -538,7 +538,7 @@ return ok;
 												
 		  
 		//Задаем картинке размеры
-		 return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, D, options), 
+		 return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(r, resId, options), 
 				                                                      width , 
 				                                                      heigth, true);
 		 }

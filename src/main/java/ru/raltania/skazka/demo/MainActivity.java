@@ -1806,7 +1806,7 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
 	 * the slot taken, and toynum becomes {item, slot}; e.g. item 3 on area 612 gives {3, 3}. The
 	 * first taken slot that is touched returns false at once. Callers ignore the result.
 	 */
-	private  boolean level60_make(int cam_ind)
+	private  boolean level60_make(int item)
 	{
 		Var.toynum[0]=0;
 		Var.toynum[1]=0;
@@ -1814,43 +1814,43 @@ public boolean onTouch(View v, MotionEvent event) //проверка событ�
 		if (Touch.get_touched(610) )
 	 			{
 			if (Var.cab_place[0]>0) return false;
-	 					Var.toynum[0]=cam_ind;
+	 					Var.toynum[0]=item;
 	 					Var.toynum[1]=1;									
 	 			}
 	 			if (Touch.get_touched(611) ) 
 	 			{
 	 				if (Var.cab_place[1]>0) return false;
-	 					Var.toynum[0]=cam_ind;
+	 					Var.toynum[0]=item;
 	 					Var.toynum[1]=2;
 	 			}
 	 			if (Touch.get_touched(612) )
 	 			{
 	 				if (Var.cab_place[2]>0) return false;
-	 					Var.toynum[0]=cam_ind;
+	 					Var.toynum[0]=item;
 	 					Var.toynum[1]=3;
 	 			}
 	 			if (Touch.get_touched(613) ) 
 	 			{
 	 				if (Var.cab_place[3]>0) return false;
-	 					Var.toynum[0]=cam_ind;
+	 					Var.toynum[0]=item;
 	 					Var.toynum[1]=4;
 	 			}
 	 			if (Touch.get_touched(614) )
 	 			{
 	 				if (Var.cab_place[4]>0) return false;
-	 					Var.toynum[0]=cam_ind;
+	 					Var.toynum[0]=item;
 	 					Var.toynum[1]=5;
 	 			}
 	 			if (Touch.get_touched(615) )
 	 			{
 	 				if (Var.cab_place[5]>0) return false;
-	 					Var.toynum[0]=cam_ind;
+	 					Var.toynum[0]=item;
 	 					Var.toynum[1]=6;
 	 			}
 				// Area 620 reports the item as moved 620 + item, e.g. item 2 gives 622.
 				if (Touch.get_touched(620) )
 	 			{
-	 					Var.moved=cam_ind+620;
+	 					Var.moved=item+620;
 	 			}
 		return true;
 	}

@@ -12,8 +12,8 @@ public class Touch extends MainActivity {
     private static int dx = 0;
     private static int dy = 0;
 
-    private static int area_x = 0;
-    private static int area_y = 0;
+    private static int area_w = 0;
+    private static int area_h = 0;
 
     /**
      * Stores the point tested by later get_touched calls. It stays until it is replaced.
@@ -329,7 +329,7 @@ public class Touch extends MainActivity {
             case 204:
                 make_scan_parameter(Var.level);
                 // Returns directly, which gives the same result as the break path.
-                return scan_area(area_x, area_y);
+                return scan_area(area_w, area_h);
             //  !!!  Фон 7              Ячейки (скв) !!!
             case 907:
                 make_scan_parameter(Var.bt7);
@@ -360,7 +360,7 @@ public class Touch extends MainActivity {
                 break;
         }
 
-        return scan_area(area_x, area_y);
+        return scan_area(area_w, area_h);
 
     }
 
@@ -371,26 +371,26 @@ public class Touch extends MainActivity {
      * later change to the array takes effect only on the next call.
      */
     private static void make_scan_parameter(int[] obj_place) {
-        area_x = obj_place[0];
-        area_y = obj_place[1];
+        area_w = obj_place[0];
+        area_h = obj_place[1];
         dx = obj_place[2];
         dy = obj_place[3];
 
     }
 
     /**
-     * True when the touch lies in the half-open box dx - x/2 <= tX < dx + x/2 and dy - y/2 <= tY <
-     * dy + y/2. For example, width 110 and centre 500 give hits for tX 445 to 554. An odd size
+     * True when the touch lies in the half-open box dx - w/2 <= tX < dx + w/2 and dy - h/2 <= tY <
+     * dy + h/2. For example, width 110 and centre 500 give hits for tX 445 to 554. An odd size
      * loses a pixel: width 111 still spans only 110 columns. A size of 0 or less runs no
      * iterations and returns false.
      */
-    private static boolean scan_area(int x, int y) {
+    private static boolean scan_area(int w, int h) {
         boolean result = false;
 
-        int left = x / 2;
-        int right = x / 2;
-        int top = y / 2;
-        int bottom = y / 2;
+        int left = w / 2;
+        int right = w / 2;
+        int top = h / 2;
+        int bottom = h / 2;
 
         // Checks every pixel of the box, so the cost grows with width times height. The break
         // leaves only the inner loop, and the outer loop goes on after a hit without changing the
